@@ -1,0 +1,48 @@
+package it.belsadex.hateemo;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
+import android.util.Log;
+
+/**
+ * Posts a single notification when the service is created. It does nothing else and accepts no
+ * binding.
+ */
+public class NotifyService extends Service {
+
+	@Override
+	public void onCreate() {// show a notification
+		Log.d("NOTIFICATION", "Launching Hateemo notification");
+
+		// default notification sound
+		Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+		// Notify the user with a notification
+		NotificationManager mNM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+
+		// Tapping the notification opens AndroidLauncher.
+		Intent pIntent = new Intent(getApplicationContext(), AndroidLauncher.class);
+		PendingIntent notIntent = PendingIntent.getActivity(this, 0, pIntent, 0);
+
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setContentTitle("Free daily hats!")
+				.setContentText("Play Hateemo to get free hats!").setSmallIcon(R.drawable.ic_launcher)
+				.setContentIntent(notIntent).setSound(sound);
+
+		Notification not = builder.build();
+		// The id is always 1, so a new notification replaces the one already shown.
+		mNM.notify(1, not);
+	}
+
+	@Override
+	public IBinder onBind(Intent arg0) {// not to be linked
+		return null;
+	}
+
+}
