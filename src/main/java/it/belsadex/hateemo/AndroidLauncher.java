@@ -52,6 +52,7 @@ public class AndroidLauncher extends AndroidApplication implements GoogleApiClie
         purchaser  	= new AndroidPurchaser(this);
         analytics	= new AndroidAnalytics(this);
         giftiz		= new AndroidGiftiz(this);
+        new AndroidNotifications(this).startService();
         //------------------------------------------------------------
 
         //------------------------------------------------------------
@@ -77,6 +78,7 @@ public class AndroidLauncher extends AndroidApplication implements GoogleApiClie
     public void onStart ()
     {
         super.onStart();
+        games.onStart();
         analytics.onStart();
     }
 

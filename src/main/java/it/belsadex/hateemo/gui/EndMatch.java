@@ -149,7 +149,7 @@ public class EndMatch extends Frame {
 					// hats give 4.
 					int add = (int)Math.ceil(GameScene.getHats()/2f);
 					GameData.addValue("hats", add);
-					for(int i = 0; i < cont.getChildrenAmount(); i++){
+					for(int i = cont.getChildrenAmount() - 1; i >= 0; i--){
 						scene.delEntity(cont.getChild(i));
 						cont.delChild(cont.getChild(i));
 					}
@@ -172,7 +172,7 @@ public class EndMatch extends Frame {
 						// hats give 6.
 						int add = (int)Math.ceil((GameScene.getHats()/100f)*80);
 						GameData.addValue("hats", add);
-						for(int i = 0; i < cont.getChildrenAmount(); i++){
+						for(int i = cont.getChildrenAmount() - 1; i >= 0; i--){
 							scene.delEntity(cont.getChild(i));
 							cont.delChild(cont.getChild(i));
 						}

@@ -325,12 +325,19 @@ public class Link extends NPC {
 	 * instead of NPC.hit().
 	 */
 	public void hit(int damage){
-	if(getSprite().getImage()==sword || getSprite().getImage()==hatSword){
+	TextureRegion image = getSprite().getImage();
+	if(isShown(image, sword) || isShown(image, hatSword)){
 		Hateemo.soundM.play(Hateemo.linkclick);
 		
 		lifes(-1);
 	}	
 	else super.hit(damage);	
+	}
+	
+	// getImage() gives a new region on each call, so regions are compared by their area
+	private static boolean isShown(TextureRegion image, TextureRegion region){
+	return image.getTexture()==region.getTexture() && image.getRegionX()==region.getRegionX() && image.getRegionY()==region.getRegionY()
+		&& image.getRegionWidth()==region.getRegionWidth() && image.getRegionHeight()==region.getRegionHeight();
 	}
 	
 	//the additionnal hat level

@@ -20,6 +20,7 @@ import it.belsadex.hateemo.Scene;
 import it.belsadex.hateemo.SoundManager;
 import it.belsadex.hateemo.gui.Button;
 import it.belsadex.hateemo.gui.Component;
+import it.belsadex.hateemo.links.GamesServices;
 import it.belsadex.hateemo.links.Giftiz;
 
 public class MenuScene extends Scene
@@ -338,7 +339,7 @@ public class MenuScene extends Scene
          {
             if(Hateemo.getGamesServices().isConnected())
             {
-               Hateemo.getGamesServices().showLeaderboard("LEADERBOARD_ID_PLACEHOLDER");
+               Hateemo.getGamesServices().showLeaderboard(GamesServices.LEADERBOARD_ID);
             }
             else
             {

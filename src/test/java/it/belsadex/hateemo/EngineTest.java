@@ -1,0 +1,97 @@
+package it.belsadex.hateemo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import it.belsadex.hateemo.achieve.Property;
+import it.belsadex.hateemo.achieve.Statistics;
+import it.belsadex.hateemo.gui.Component;
+import it.belsadex.hateemo.npcs.BaseBoy;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EngineTest {
+	private Host host;
+
+	@Before
+	public void launch() {
+		host = Host.launch();
+	}
+
+	@Test
+	public void aTouchCountsOnlyInsideTheBoxAroundTheEntitysCentre() {
+		final int[] touches = { 0 };
+		Entity e = new Entity(100, 300);
+		e.setBounds(0, 0, 40, 40);
+		e.addAction("count", Action.TOUCHED, new Action() {
+			public void actionPerformed() {
+				touches[0]++;
+			}
+		});
+		Hateemo.getScene().addEntity(e);
+		host.frame();
+
+		host.tap(119, 800 - 300);
+		assertEquals(1, touches[0]);
+		host.tap(121, 800 - 300);
+		host.tap(100, 800 - 321);
+		assertEquals(1, touches[0]);
+	}
+
+	@Test
+	public void npcSheetsAreCutRowByRow() {
+		BaseBoy plain = new BaseBoy(false, 100, 400);
+		TextureRegion first = plain.getSprite().getImage();
+		assertEquals(0, first.getRegionX());
+		assertEquals(75, first.getRegionY());
+		assertEquals(21, first.getRegionWidth());
+		assertEquals(25, first.getRegionHeight());
+
+		plain.start();
+		plain.update(0.25f);
+		assertEquals(21, plain.getSprite().getImage().getRegionX());
+		assertEquals(75, plain.getSprite().getImage().getRegionY());
+
+		assertEquals(84, new BaseBoy(true, 100, 400).getSprite().getImage().getRegionX());
+	}
+
+	@Test
+	public void aTweenedComponentCarriesItsChildren() {
+		Component parent = new Component("", 100, 100, 0, 10, 10);
+		Component child = new Component("", 10, 20, 0, 10, 10);
+		parent.addChild(child);
+
+		Tween.to(parent, 1, 1f).target(200, 300).start(parent.getTweens());
+		parent.update(1f);
+
+		assertEquals(200, parent.getX(), 0.01f);
+		assertEquals(210, child.getX(), 0.01f);
+		assertEquals(320, child.getY(), 0.01f);
+	}
+
+	@Test
+	public void scorerUnlocksAt200MatchPointsAndMatchResetKeepsGlobals() {
+		Statistics stats = Hateemo.getStatistics();
+		stats.getProperty("matchpoints").setValue(199);
+		stats.getProperty("logoclicks").setValue(5);
+		stats.update(1 / 60f);
+		assertFalse(stats.getAchievement("Scorer lv.1").isUnlocked());
+
+		stats.getProperty("matchpoints").addValue(1);
+		stats.update(1 / 60f);
+		assertTrue(stats.getAchievement("Scorer lv.1").isUnlocked());
+
+		stats.resetProperties(Property.MATCH);
+		assertEquals(0, stats.getProperty("matchpoints").getValue());
+		assertEquals(5, stats.getProperty("logoclicks").getValue());
+	}
+}
