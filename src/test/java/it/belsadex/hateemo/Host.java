@@ -60,7 +60,7 @@ public class Host {
 
 	/** As start(), with or without Google Play's billing service on the device. */
 	public static Host start(boolean billing) {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		if (billing) PlayBillingService.install(RuntimeEnvironment.getApplication());
 		Host host = new Host();
 		host.relaunch();
@@ -70,6 +70,7 @@ public class Host {
 	/** Starts the activity again in a new process: the game's static state starts over. */
 	public void relaunch() {
 		GameData.reset();
+		SoundManager.volume = 1;
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics) activity.getGraphics();
