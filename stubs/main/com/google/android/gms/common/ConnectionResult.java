@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' ConnectionResult: why a GoogleApiClient failed to connect,
 // with the PendingIntent (if any) that lets the user resolve it, e.g. by signing in.
-// The stand-in client never fails, so only tests create these, through the public constructor.
+// The stand-in client never fails, so the game itself never receives one.
 package com.google.android.gms.common;
 
 import android.app.Activity;
