@@ -1,7 +1,5 @@
 package it.belsadex.hateemo;
 
-import it.belsadex.hateemo.scenes.MenuScene;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,8 +16,7 @@ public class Play {
 
 	@Test
 	public void play() throws Exception {
-		Host host = Host.start();
-		for (int i = 0; i < 600 && !(Hateemo.getScene() instanceof MenuScene); i++) host.frame();
+		Host host = Host.launch();
 		report("start");
 
 		String script = System.getProperty("play.script");
