@@ -1,3 +1,5 @@
+// Stand-in for the GPU behind libGDX's AndroidGL20, whose methods are all JNI natives. Shaders
+// compile and programs link, each with a non-zero handle; every other call draws nothing.
 package gpu;
 
 import com.badlogic.gdx.backends.android.AndroidGL20;
@@ -8,10 +10,6 @@ import org.robolectric.annotation.Implements;
 
 import java.nio.IntBuffer;
 
-/**
- * Stand-in for the GPU behind libGDX's AndroidGL20, whose methods are all JNI natives. Shaders
- * compile and programs link, each with a non-zero handle; every other call draws nothing.
- */
 @Implements(AndroidGL20.class)
 public class ShadowAndroidGL20 {
 	private static int handles = 0;

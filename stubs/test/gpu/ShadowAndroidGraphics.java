@@ -1,3 +1,5 @@
+// Stand-in for the device's GPU driver: answers that OpenGL ES 2.0 is there, since the host
+// has no EGL.
 package gpu;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -5,10 +7,6 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the device's GPU driver: answers that OpenGL ES 2.0 is there, since the host
- * has no EGL.
- */
 @Implements(AndroidGraphics.class)
 public class ShadowAndroidGraphics {
 

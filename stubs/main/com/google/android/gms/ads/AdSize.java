@@ -14,9 +14,4 @@ public final class AdSize {
 		this.widthDp = widthDp;
 		this.heightDp = heightDp;
 	}
-
-	@Override
-	public String toString() {
-		return widthDp + "x" + heightDp + "_dp";
-	}
 }

@@ -12,11 +12,9 @@ public class Tracker {
 
 	private static final String TAG = "Analytics";
 
-	private final String trackingId;
 	private String screenName = null;
 
 	Tracker(String trackingId) {
-		this.trackingId = trackingId;
 	}
 
 	public void setScreenName(String screenName) {
@@ -31,10 +29,5 @@ public class Tracker {
 		for (Map.Entry<String, String> field : hit.entrySet())
 			line.append(' ').append(field.getKey()).append('=').append(field.getValue());
 		Log.i(TAG, line.toString());
-	}
-
-	@Override
-	public String toString() {
-		return "Tracker[" + trackingId + "]";
 	}
 }

@@ -9,13 +9,7 @@ import android.content.IntentSender;
 
 public final class ConnectionResult {
 
-	private final int errorCode;
-	private final PendingIntent resolution;
-
-	public ConnectionResult(int errorCode, PendingIntent resolution) {
-		this.errorCode = errorCode;
-		this.resolution = resolution;
-	}
+	private PendingIntent resolution;
 
 	public boolean hasResolution() {
 		return resolution != null;
@@ -29,10 +23,5 @@ public final class ConnectionResult {
 		if (!hasResolution())
 			return;
 		activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
-	}
-
-	@Override
-	public String toString() {
-		return "ConnectionResult{errorCode=" + errorCode + ", resolution=" + resolution + "}";
 	}
 }
