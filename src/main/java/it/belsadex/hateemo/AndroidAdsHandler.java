@@ -38,9 +38,7 @@ public class AndroidAdsHandler implements AdsHandler{
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 				case 0: 
-					// Hiding also destroys the AdView, not only hides it.
 					view.setVisibility(View.GONE);
-					view.destroy();
 					break;
 				case 1:
 					view.loadAd(request);
@@ -171,6 +169,7 @@ public class AndroidAdsHandler implements AdsHandler{
 	}
 	
 	public void onDestroy(){
+		this.view.destroy();
 		AdBuddiz.onDestroy();
 	}
 }

@@ -39,6 +39,7 @@ GoogleApiClient.OnConnectionFailedListener{
 	private Action onConnected = null;
 	private Action finished = null;
 	private HashMap<String, Achievement> achievements = null;
+	private boolean declined = false;// the player cancelled sign-in, so failures no longer reopen it
 	
 	/**
 	 * Creates a new {@link AndroidGamesServices} with the given {@link Activity}
@@ -178,6 +179,7 @@ GoogleApiClient.OnConnectionFailedListener{
 		// finished runs once, on the first of connect, connect failure or cancelled sign-in, and
 		// is then cleared.
 		this.finished = action;
+		this.declined = false;
 		this.client.connect();
 	}
 
@@ -231,11 +233,13 @@ GoogleApiClient.OnConnectionFailedListener{
 				if(resultCode == -1)
 					this.client.connect();
 				// if the action has not been completten
-				else
+				else{
+					this.declined = true;
 					if(this.finished!=null){
 						finished.actionPerformed();
 						this.finished = null;
 					}
+				}
 				
 				Log.d("GAMES SERVICES", "Operation finished in onActivityResult");
 			}
@@ -254,8 +258,10 @@ GoogleApiClient.OnConnectionFailedListener{
 		}
 		Log.d("GAMES SERVICES", "Operation finished in onConnectionFailed");
 		// finished runs before resolution is tried, so the caller learns of the failure even when
-		// the resolver then opens sign-in with RC_SIGN_IN.
-		BaseGameUtils.resolveConnectionFailure(activity, client, result, RC_SIGN_IN, "Error.");	
+		// the resolver then opens sign-in with RC_SIGN_IN. After a cancelled sign-in only signIn
+		// opens it again.
+		if(!this.declined)
+			BaseGameUtils.resolveConnectionFailure(activity, client, result, RC_SIGN_IN, "Error.");	
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 /**
- * Posts a single notification when the service is created. It does nothing else and accepts no
- * binding.
+ * Posts a single notification when the service is created, then stops. It does nothing else and
+ * accepts no binding.
  */
 public class NotifyService extends Service {
 
@@ -38,6 +38,8 @@ public class NotifyService extends Service {
 		Notification not = builder.build();
 		// The id is always 1, so a new notification replaces the one already shown.
 		mNM.notify(1, not);
+		// Stopped at once, so the next start creates it again and posts again.
+		stopSelf();
 	}
 
 	@Override

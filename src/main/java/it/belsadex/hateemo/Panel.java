@@ -12,7 +12,8 @@ import com.badlogic.gdx.graphics.Texture.TextureFilter;
  * source must be at least 15x15.
  */
 public class Panel extends Entity {
-	private Pixmap map = null;// input image
+	// Hateemo.panel must be loaded before any Panel is created.
+	private static Pixmap map = new Pixmap(Hateemo.panel);// input image, shared by every panel
 
 	private Pixmap image = null;// output image
 	private Texture texture = null;// output texture
@@ -30,9 +31,6 @@ public class Panel extends Entity {
 
 		this.width = width;// set size
 		this.height = height;
-
-		// Hateemo.panel must be loaded before any Panel is created.
-		this.map = new Pixmap(Hateemo.panel);// load a normal texture as Pixmap
 
 		update();// initialize the texture
 	}
@@ -89,8 +87,11 @@ public class Panel extends Entity {
 		this.image.drawPixmap(map, 6, 6, 3, 3, 9, 9, this.width - 18, this.height - 18);
 
 		// refomat the texture from the image Pixmap
+		if (this.texture != null)
+			this.texture.dispose();// free the previous build
 		this.texture = new Texture(image);
 		this.texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);// no smoothing
+		this.image.dispose();// the texture holds the pixels now
 		this.sprite.setImage(texture);// assign the texture to the sprite
 	}
 

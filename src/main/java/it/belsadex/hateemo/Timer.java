@@ -79,10 +79,12 @@ public class Timer extends Entity {
     }
 
     /**
-     * Removal goes by name, so it drops whichever timer is registered under that name.
+     * Removes this timer; its name is cleared only while it still points at it.
      */
     public void delTimer(ActionTime timer) {
-        this.list.remove(this.timers.remove(timer.getName()));
+        this.list.remove(timer);
+        if (this.timers.get(timer.getName()) == timer)
+            this.timers.remove(timer.getName());
     }
 
     public ActionTime getTimer(String name) {

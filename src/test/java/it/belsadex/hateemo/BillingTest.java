@@ -34,6 +34,16 @@ public class BillingTest {
 	}
 
 	@Test
+	public void aHiddenBannerLoadsAgainWhenShown() {
+		Host host = Host.launch();
+		host.activity.ads.showBannerAds(false);
+		host.activity.ads.showBannerAds(true);
+		host.frame();
+		assertEquals(View.VISIBLE, host.activity.ads.getAdView().getVisibility());
+		assertEquals(Arrays.asList("banner loaded", "banner loaded"), Host.log("Ads"));
+	}
+
+	@Test
 	public void aRemoveAdsPurchaseWithABadSignatureKeepsTheAds() {
 		PlayBillingService.install(RuntimeEnvironment.getApplication(), new PlayBillingService() {
 			@Override

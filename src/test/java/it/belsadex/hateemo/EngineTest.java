@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import aurelienribon.tweenengine.Tween;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import it.belsadex.hateemo.achieve.Property;
 import it.belsadex.hateemo.achieve.Statistics;
+import it.belsadex.hateemo.gui.Button;
 import it.belsadex.hateemo.gui.Component;
+import it.belsadex.hateemo.gui.Frame;
+import it.belsadex.hateemo.match.Notice;
 import it.belsadex.hateemo.npcs.BaseBoy;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
@@ -45,6 +50,38 @@ public class EngineTest {
 		host.tap(121, 800 - 300);
 		host.tap(100, 800 - 321);
 		assertEquals(1, touches[0]);
+	}
+
+	@Test
+	public void aOneShotTimerCanScheduleItsSuccessorUnderItsName() {
+		final Timer timer = new Timer();
+		final int[] fired = { 0 };
+		timer.addTimer("next", false, false, 1, new Action() {
+			public void actionPerformed() {
+				fired[0]++;
+				timer.addTimer("next", false, false, 5, this);
+			}
+		});
+		timer.update(1.5f);
+		timer.update(1f);
+		assertEquals(1, fired[0]);
+		assertEquals(1, timer.getTimersAmount());
+		assertEquals(5, timer.getTimer("next").getMinDelay(), 0);
+	}
+
+	@Test
+	public void builtImagesFreeTheirPixmaps() {
+		Panel panel = new Panel(0, 0, 40, 40);
+		panel.setWidth(60);
+		panel.update(1 / 60f);
+		Button button = new Button("", Color.WHITE, Component.Shape.ROUND, 0, 0, 40, 40);
+		button.setWidth(60);
+		button.update(1 / 60f);
+		Notice notice = new Notice("Notice!", 0, 0, 0);
+		notice.update(1 / 60f);
+		Frame frame = new Frame("", Component.Shape.ROUND, 0, 0, 0, 40, 40);
+		for (Entity e : new Entity[] { panel, button, notice, frame })
+			assertTrue((Boolean) ReflectionHelpers.getField(ReflectionHelpers.getField(e, "image"), "disposed"));
 	}
 
 	@Test

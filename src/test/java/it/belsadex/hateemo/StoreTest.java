@@ -152,11 +152,11 @@ public class StoreTest {
 		Hateemo.getStore().purchase(Hateemo.getStore().getItem("Remove ads"));
 		host.frame();
 		assertEquals(View.GONE, host.activity.ads.getAdView().getVisibility());
-		assertEquals(Arrays.asList("banner loaded", "banner destroyed"), Host.log("Ads"));
+		assertEquals(Arrays.asList("banner loaded"), Host.log("Ads"));
 
 		host.relaunch();
 		host.seconds(2);
 		assertTrue(owned("Remove ads"));
-		assertEquals(Arrays.asList("banner loaded", "banner destroyed"), Host.log("Ads"));
+		assertEquals(Arrays.asList("banner loaded"), Host.log("Ads"));
 	}
 }

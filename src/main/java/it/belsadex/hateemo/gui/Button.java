@@ -21,15 +21,18 @@ public class Button extends Component {
 
     private Sprite icon = null;
 
-    private Pixmap round = null;
-    private Pixmap square = null;
+    /**
+     * The shape images are loaded once and shared by every Button.
+     */
+    private static Pixmap round = new Pixmap(Hateemo.button_round);
+    private static Pixmap square = new Pixmap(Hateemo.button_square);
     private Pixmap image = null;
 
     private Texture down = null;
     private Texture up = null;
 
     /**
-     * A size change only sets this flag; the images are rebuilt on the next update(dt).
+     * A size or shape change only sets this flag; the images are rebuilt on the next update(dt).
      */
     private boolean toUpdate = false;
     private boolean touching = false;
@@ -44,9 +47,6 @@ public class Button extends Component {
         this.font.setColor(1, 1, 1, 1);
 
         this.sprite.setColor(color);
-
-        this.round = new Pixmap(Hateemo.button_round);
-        this.square = new Pixmap(Hateemo.button_square);
 
         this.icon = new Sprite();
 
@@ -64,6 +64,9 @@ public class Button extends Component {
     }
 
     public void setShape(Shape shape) {
+        if (shape != this.shape) {
+            this.toUpdate = true;
+        }
         this.shape = shape;
     }
 
@@ -90,6 +93,10 @@ public class Button extends Component {
     private void update() {
         // Nine-slice build: 9x9 corners are copied and 3-pixel strips stretched over width - 18
         // and height - 18, so both sizes must be at least 18.
+        if (this.up != null) {// frees the previous build
+            this.up.dispose();
+            this.down.dispose();
+        }
         this.image = new Pixmap((int) getWidth(), (int) getHeight(), Pixmap.Format.RGBA8888);
         this.image.setFilter(Pixmap.Filter.NearestNeighbour);
 
@@ -101,10 +108,10 @@ public class Button extends Component {
         Pixmap map = null;
         switch (this.shape) {
             case ROUND:
-                map = this.round;
+                map = round;
                 break;
             case SQUARE:
-                map = this.square;
+                map = square;
                 break;
         }
 
@@ -127,6 +134,7 @@ public class Button extends Component {
 
         this.up = new Texture(this.image);
         this.up.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+        this.image.dispose();// the texture holds the pixels now
 
         this.image = new Pixmap((int) getWidth(), (int) getHeight(), Pixmap.Format.RGBA8888);
         this.image.setFilter(Pixmap.Filter.NearestNeighbour);
@@ -153,6 +161,7 @@ public class Button extends Component {
 
         this.down = new Texture(this.image);
         this.down.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+        this.image.dispose();
 
         // Shows the image matching the current press state at once.
         this.sprite.setImage(touching ? down : up);

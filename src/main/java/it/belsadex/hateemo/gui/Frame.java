@@ -38,6 +38,7 @@ public class Frame extends Component {
 		texture = new Texture(image);
 		// Nearest filtering keeps the pixel-art edges sharp when scaled.
 		texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		image.dispose();// the texture holds the pixels now
 		sprite.setImage(texture);
 	}
 }

@@ -133,9 +133,8 @@ public class Label extends Component {
 	 * @param font Font da impostare.
 	 */
 	public void setFont(BitmapFont font) {
-		// This does not call update(), so bounds keep the previous font's size until the title or
-		// alignment changes.
 		this.font.setBitmapFont(font);
+		update();
 	}
 
 	/**

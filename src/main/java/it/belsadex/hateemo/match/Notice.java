@@ -18,7 +18,11 @@ public class Notice extends Component {
     // Fields
     //----------
 
-    private Pixmap map = null, image = null;
+    /**
+     * The panel image is loaded once and shared by every Notice.
+     */
+    private static Pixmap map = new Pixmap(Hateemo.panel);
+    private Pixmap image = null;
     private Texture texture = null;
 
     private boolean toUpdate = false;
@@ -33,8 +37,6 @@ public class Notice extends Component {
 
         font = new Font(Hateemo.font_1);
         font.setColor(0, 0, 0, 1);
-
-        map = new Pixmap(Hateemo.panel);
 
         // 8 px padding on each side of the text, so a 40x12 title gives a 56x28 panel.
         setWidth((int) font.getBounds(getTitle()).width + 16);
@@ -87,9 +89,11 @@ public class Notice extends Component {
         image.drawPixmap(map, 30, 0, 18, 15, (int) (getWidth() / 2) - 9, (int) getHeight() - 9, 18, 15);
 
         // Refresh
+        if (texture != null) texture.dispose();
         texture = new Texture(image);
         // Nearest filtering keeps pixel edges sharp when the texture is scaled.
         texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+        image.dispose();
         sprite.setImage(texture);
     }
 

@@ -22,6 +22,7 @@ public class SplashScene extends Scene {
 	
 	private long startTime = 0;
 	private boolean loaded = false;
+	private boolean drawn = false;
 	private boolean launched = false;
 	private Sprite splash;
 	
@@ -100,13 +101,14 @@ public class SplashScene extends Scene {
 	public void render(SpriteBatch batch) {
 		super.render(batch);
 		// ensuring that at least a frame is rendered
-		if (!this.loaded) {
-			// load() blocks until every asset is created. Running it after super.render lets the
-			// splash appear before that wait. Setting loaded only afterwards keeps preUpdate from
-			// leaving early.
+		if (!this.loaded && this.drawn) {
+			// load() blocks until every asset is created. Running it on the second frame lets the
+			// first, with the splash, be shown before that wait. Setting loaded only afterwards
+			// keeps preUpdate from leaving early.
 			this.load();
 			this.loaded = true;
 		}
+		this.drawn = true;
 	}
 	
 	/**

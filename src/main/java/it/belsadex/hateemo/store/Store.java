@@ -246,7 +246,7 @@ public class Store {
 		this.addItem(i5);
 		
 		Item i6 = new Item("Comics life lv.7", Languages.getString("COMICS_LIFE") + "7", null,
-				0, 0, 300000, false, "powerup", Languages.getString("COMICS_DESC") + "4") {
+				0, 0, 300000, false, "powerup", Languages.getString("COMICS_DESC") + "5") {
 			protected void performPurchase() {
 				GameData.addValue("lifes", 5);
 			}

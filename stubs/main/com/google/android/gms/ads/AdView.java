@@ -1,7 +1,8 @@
 // Stand-in for Google Mobile Ads' AdView: a real android View that shows a plain banner
 // placeholder (a solid colour) while an ad is loaded. It is measured from its AdSize (dp
-// converted to pixels). loadAd keeps the request and shows the banner; destroy clears it. Both
-// are logged under the tag "Ads". Visibility is the View's own.
+// converted to pixels). loadAd keeps the request and shows the banner; destroy clears it for good,
+// so a destroyed view loads nothing. Both are logged under the tag "Ads". Visibility is the View's
+// own.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ public class AdView extends View {
 	private AdSize adSize = null;
 	private String adUnitId = null;
 	private AdRequest request = null;
+	private boolean destroyed = false;
 
 	public AdView(Context context) {
 		super(context);
@@ -33,20 +35,24 @@ public class AdView extends View {
 
 	/**
 	 * Loads the banner for the given request: the request is kept and the placeholder is drawn.
+	 * A destroyed view ignores it.
 	 */
 	public void loadAd(AdRequest request) {
 		if (adSize == null || adUnitId == null)
 			throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
+		if (destroyed)
+			return;
 		this.request = request;
 		Log.d("Ads", "banner loaded");
 		invalidate();
 	}
 
 	/**
-	 * Drops the loaded ad. The view stays in its layout but draws nothing until loadAd is called again.
+	 * Drops the loaded ad for good. The view stays in its layout but draws nothing.
 	 */
 	public void destroy() {
 		this.request = null;
+		this.destroyed = true;
 		Log.d("Ads", "banner destroyed");
 		invalidate();
 	}
