@@ -158,7 +158,7 @@ public class Statistics {
 					}
 				};
 
-				((Timeline) Timeline.createSequence()
+				Timeline.createSequence()
 					.pushPause(0.7f)
 					/* Alza il pannello e inizia a rallentarlo */
 					.beginParallel()
@@ -195,7 +195,7 @@ public class Statistics {
 							frames.remove(f);
 						}
 					})
-				).start(tweens);
+				.start(tweens);
 
 				// Added after its timeline has started but before the retarget loop below, which
 				// must count the new panel to give it the top slot.

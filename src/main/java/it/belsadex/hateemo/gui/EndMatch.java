@@ -12,7 +12,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import it.belsadex.hateemo.Action;
-import it.belsadex.hateemo.ActionInfo;
 import it.belsadex.hateemo.Entity;
 import it.belsadex.hateemo.GameData;
 import it.belsadex.hateemo.Hateemo;
@@ -96,13 +95,13 @@ public class EndMatch extends Frame {
 		float t = current.intValue();
 		// Duration grows with the hat count but stays below 2 seconds. For example, 10 hats take
 		// 1s, 90 hats take 1.8s, and 0 hats take 0s.
-		t = (float)(2*t/(10+t));
-		((Timeline)Timeline.createSequence().
+		t = 2*t/(10+t);
+		Timeline.createSequence().
 				beginParallel().
 				push(Tween.to(current, 1, t).target(0).ease(Quint.OUT)).
 				push(Tween.to(total, 1, t).target(GameData.getIntegerValue("hats")).ease(TweenEquations.easeOutCirc))
 				.end().setCallback(new TweenCallback(){public void onEvent(int type, BaseTween<?> source) {SaveData.save();Hateemo.tin.stop();}})
-				).start(this.getTweens());
+				.start(this.getTweens());
 	}
 	
 	private void initComponents(){
@@ -133,7 +132,7 @@ public class EndMatch extends Frame {
 		leader.setZ(-4);
 		final Button more = new Button(Languages.getString("MOREHATS"), new Color(1, 1, 0.4f, 1), Shape.ROUND, 0, -142, 432, 48);
 		more.addAction("ad", Action.TOUCHED, new Action(){public void actionPerformed() {
-			(((ActionInfo)more.getActions().get("ad"))).setActive(false);
+			more.getActions().get("ad").setActive(false);
 			final Component cont = new Component("", 0, 0, -2, 0, 0);
 			Button sug = new Button(Languages.getString("SUGGESTED_1") + " \n" + Languages.getString("SUGGESTED_2") + " ", new Color(1, 1, 0.4f, 1), Shape.ROUND, 0, -74, 408, 52);
 			sug.setFont(Hateemo.font_1);
@@ -184,9 +183,9 @@ public class EndMatch extends Frame {
 				cont.addChild(info2);
 				scene.addEntity(info2);
 			}
-			((Tween)Tween.to(cont, 3, 0.5f).target(186).setCallback(new TweenCallback(){public void onEvent(int type, BaseTween<?> source) {
+			Tween.to(cont, 3, 0.5f).target(186).setCallback(new TweenCallback(){public void onEvent(int type, BaseTween<?> source) {
 				for(int i = 0; i < cont.getChildrenAmount(); i++) cont.getChild(i).setActive(true);
-			}})).start(cont.getTweens());
+			}}).start(cont.getTweens());
 			cont.addChild(info1);
 			cont.addChild(sug);
 			addChild(cont);

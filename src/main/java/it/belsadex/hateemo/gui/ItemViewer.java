@@ -79,12 +79,12 @@ public class ItemViewer extends Frame {
 						};
 						f.getSprite().setColor(0.2f, 0.8f, 0.5f, 1);
 						Hateemo.getScene().addEntity(f);
-						((Timeline)Timeline.createSequence().
+						Timeline.createSequence().
 								push(Tween.to(f, 3, 0.6f).targetRelative(64).ease(Elastic.OUT)).
 								pushPause(0.3f).
 								push(Tween.to(f.getSprite(), 4, 0.4f).target(0)).
 								setCallback(new TweenCallback(){public void onEvent(int type, BaseTween<?> source) {Hateemo.getScene().delEntity(f);}})
-								).start(f.getTweens());
+								.start(f.getTweens());
 						// Saving happens only after a hat purchase succeeds.
 						SaveData.save();
 					}
@@ -129,12 +129,12 @@ public class ItemViewer extends Frame {
 							};
 							f.getSprite().setColor(0.2f, 0.8f, 0.5f, 1);
 							Hateemo.getScene().addEntity(f);
-							((Timeline)Timeline.createSequence().
+							Timeline.createSequence().
 									push(Tween.to(f, 3, 0.6f).targetRelative(64).ease(Elastic.OUT)).
 									pushPause(0.3f).
 									push(Tween.to(f.getSprite(), 4, 0.4f).target(0)).
 									setCallback(new TweenCallback(){public void onEvent(int type, BaseTween<?> source) {Hateemo.getScene().delEntity(f);}})
-									).start(f.getTweens());
+									.start(f.getTweens());
 							SaveData.save();
 						}else {Hateemo.wrong.stop();Hateemo.soundM.play(Hateemo.wrong);}
 					}

@@ -78,7 +78,7 @@ public class Label extends Component {
 			font.drawMultiline(batch, getTitle(), getX(), getY(), maxWidth);
 		} else {
 			font.draw(batch, getTitle(), getX() - font.getBounds(getTitle()).width / 2 + getBounds().getX(), getY()
-					+ (font.getBounds(getTitle()).height / (float) 2));
+					+ (font.getBounds(getTitle()).height / 2));
 		}
 
 	}

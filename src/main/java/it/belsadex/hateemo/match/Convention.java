@@ -40,12 +40,12 @@ public class Convention extends Entity {
      */
     public void addEffect(float time, final Effect e) {
         adding.add(e);
-        ((Tween) Tween.call(new TweenCallback() {
+        Tween.call(new TweenCallback() {
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {
                 delEffect(e);
             }
-        }).delay(time)).start(tweens);
+        }).delay(time).start(tweens);
     }
 
     /**

@@ -33,11 +33,11 @@ public class Dust extends Entity {
         // 47/60 s, about 0.78 s, during the last frame.
         setAnimation(a, true);
 
-        ((Tween) Tween.call(new TweenCallback() {
+        Tween.call(new TweenCallback() {
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {
                 Hateemo.getScene().delEntity(Dust.this);
             }
-        }).delay(47 * 1 / 60f)).start(getTweens());
+        }).delay(47 * 1 / 60f).start(getTweens());
     }
 }

@@ -8,7 +8,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import it.belsadex.hateemo.Action;
-import it.belsadex.hateemo.ActionInfo;
 import it.belsadex.hateemo.Entity;
 import it.belsadex.hateemo.Hateemo;
 import it.belsadex.hateemo.Utils;
@@ -77,7 +76,7 @@ public class Mushroom extends Entity {
         Tween.call(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
-                ((ActionInfo) getActions().get("touched")).getAction().actionPerformed();
+                getActions().get("touched").getAction().actionPerformed();
             }
         }).delay(6).start(getTweens());
 

@@ -44,7 +44,7 @@ public class MenuScene extends Scene
          {
             // Moves the background along an ellipse around the screen centre, 220 wide each side
             // and 360 tall each side.
-            setPosition(((float)(Hateemo.GAME_WIDTH / 2) + (float)(Math.cos(count) * 220)), ((float)(Hateemo.GAME_HEIGHT / 2) + (float)(Math.sin(count) * 360)));
+            setPosition(Hateemo.GAME_WIDTH / 2 + (float)(Math.cos(count) * 220), Hateemo.GAME_HEIGHT / 2 + (float)(Math.sin(count) * 360));
             // The step is fixed per update call and does not use dt, so the speed follows the
             // update rate. One full orbit takes about 2π / 0.004 ≈ 1571 updates.
             count += .004f;
