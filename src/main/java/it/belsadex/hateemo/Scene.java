@@ -51,8 +51,7 @@ public abstract class Scene {
 		removing.clear();
 
 		for (int i = 0; i < adding.size(); i++) {// add into update/render thread
-			Entity e = adding.get(i);
-			entities.add(e);
+			entities.add(adding.get(i));
 		}
 
 		adding.clear();

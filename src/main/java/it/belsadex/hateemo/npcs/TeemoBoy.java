@@ -50,9 +50,7 @@ public class TeemoBoy extends NPC {
 						// Started without a manager, so it only advances through t.update in this
 						// state's update. Each firing has a 20% drop chance and reschedules itself
 						// 2–4 s later.
-						Tween tween = Tween.call(this).delay((float)Math.random() * 2f + 2f).start();
-						
-						t = tween;
+						t = Tween.call(this).delay((float)Math.random() * 2f + 2f).start();
 						
 					}
 				};

@@ -338,8 +338,7 @@ public class StoreScene extends Scene {
 			public void onEvent(final int type, final BaseTween<?> source) {
 				// The viewers and the page leave the scene only after the slide-out finishes.
 				for (int i = 0; i < current.getChildrenAmount(); i++) {
-					ItemViewer m = ((ItemViewer) current.getChild(i));
-					m.remove(StoreScene.this);
+					((ItemViewer) current.getChild(i)).remove(StoreScene.this);
 				}
 				StoreScene.this.delEntity(current);
 				StoreScene.this.setChangeable(true);
@@ -384,8 +383,7 @@ public class StoreScene extends Scene {
 			@Override
 			public void onEvent(final int type, final BaseTween<?> source) {
 				for (int i = 0; i < current.getChildrenAmount(); i++) {
-					ItemViewer m = ((ItemViewer) current.getChild(i));
-					m.remove(StoreScene.this);
+					((ItemViewer) current.getChild(i)).remove(StoreScene.this);
 				}
 				StoreScene.this.delEntity(current);
 				StoreScene.this.setChangeable(true);
