@@ -27,13 +27,13 @@ public class AndroidFacebookSharer implements FacebookSharer {
 	 * Sharing on Facebook
 	 */
 	@Override
-	public void shareOnFacebook(int i) {
+	public void shareOnFacebook(int score) {
 
 		// The share dialog needs the Facebook app. Without it, only a toast is shown.
 		if (FacebookDialog.canPresentShareDialog(activity, FacebookDialog.ShareDialogFeature.SHARE_DIALOG)) {
 
 			FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(activity)
-			.setName("I collected "+i+" hats in Hateemo!")
+			.setName("I collected "+score+" hats in Hateemo!")
 			.setLink("https://play.google.com/store/apps/details?id=it.belsadex.hateemo")
 			.build();
 

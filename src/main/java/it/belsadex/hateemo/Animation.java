@@ -6,7 +6,7 @@ public class Animation
 {
 	// variables
 	private com.badlogic.gdx.graphics.g2d.Animation animation = null;
-	private float keyFrame = 0;
+	private float stateTime = 0;
 	private boolean paused = false;
 
     public Animation(float frameTime, TextureRegion[] keyFrames)
@@ -26,22 +26,22 @@ public class Animation
 
     public void update(float dt)
     {
-        if (!paused) keyFrame+=dt;
+        if (!paused) stateTime+=dt;
     }
 
     public TextureRegion updateAndGetKeyFrame(float dt)
     {
         update(dt);
-    	return animation.getKeyFrame(keyFrame, true);
+    	return animation.getKeyFrame(stateTime, true);
     }
 
     public TextureRegion getKeyFrame()
     {
-    	return animation.getKeyFrame(keyFrame, true);
+    	return animation.getKeyFrame(stateTime, true);
     }
 
     public void reset()
     {
-    	keyFrame = 0;
+    	stateTime = 0;
     }
 }

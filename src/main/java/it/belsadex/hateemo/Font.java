@@ -107,27 +107,27 @@ public class Font
 	public void drawMultiline(SpriteBatch batch, String str, float x, float y, int maxWidth)
 	{
 		// wrap text at maxWidth
-		String[] sl_1 = str.split(" ");
+		String[] words = str.split(" ");
 
-		String tmp 	= sl_1[0];
-		String tmp2	= sl_1[0];
+		String text 	= words[0];
+		String line	= words[0];
 
-		for (int i = 1; i < sl_1.length; ++i)
+		for (int i = 1; i < words.length; ++i)
 		{
-			if (font.getBounds(tmp2 + " " + sl_1[i]).width <= maxWidth)
+			if (font.getBounds(line + " " + words[i]).width <= maxWidth)
 			{
-				tmp += " ";
-				tmp2 = tmp2 + " " + sl_1[i];
+				text += " ";
+				line = line + " " + words[i];
 			}
 			else
 			{
-				tmp += "\n";
-				tmp2 = sl_1[i];
+				text += "\n";
+				line = words[i];
 			}
-			tmp += sl_1[i];
+			text += words[i];
 		}
 
-		drawMultiline(batch, tmp, x, y);
+		drawMultiline(batch, text, x, y);
 	}
 	//--------------------------------------
 }

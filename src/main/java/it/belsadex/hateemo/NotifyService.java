@@ -28,12 +28,12 @@ public class NotifyService extends Service {
 		NotificationManager mNM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
 		// Tapping the notification opens AndroidLauncher.
-		Intent pIntent = new Intent(getApplicationContext(), AndroidLauncher.class);
-		PendingIntent notIntent = PendingIntent.getActivity(this, 0, pIntent, 0);
+		Intent intent = new Intent(getApplicationContext(), AndroidLauncher.class);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setContentTitle("Free daily hats!")
 				.setContentText("Play Hateemo to get free hats!").setSmallIcon(R.drawable.ic_launcher)
-				.setContentIntent(notIntent).setSound(sound);
+				.setContentIntent(pendingIntent).setSound(sound);
 
 		Notification not = builder.build();
 		// The id is always 1, so a new notification replaces the one already shown.

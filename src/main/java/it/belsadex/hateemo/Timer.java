@@ -51,15 +51,15 @@ public class Timer extends Entity {
     }
 
     public void addTimer(String name, boolean loop, boolean active, float time, Action action) {
-        ActionTime date = new ActionTime(action, name, loop, time, time, active);
-        this.timers.put(name, date);
-        this.list.add(date);
+        ActionTime timer = new ActionTime(action, name, loop, time, time, active);
+        this.timers.put(name, timer);
+        this.list.add(timer);
     }
 
     public void addTimer(String name, boolean loop, boolean active, float minTime, float maxTime, Action action) {
-        ActionTime date = new ActionTime(action, name, loop, minTime, maxTime, active);
-        this.timers.put(name, date);
-        this.list.add(date);
+        ActionTime timer = new ActionTime(action, name, loop, minTime, maxTime, active);
+        this.timers.put(name, timer);
+        this.list.add(timer);
     }
 
     public int getTimersAmount() {
@@ -74,8 +74,8 @@ public class Timer extends Entity {
      * The list position is used first, then its name clears the map; an index out of range throws.
      */
     public void delTimer(int position) {
-        ActionTime date = this.list.remove(position);
-        this.timers.remove(date.getName());
+        ActionTime timer = this.list.remove(position);
+        this.timers.remove(timer.getName());
     }
 
     /**

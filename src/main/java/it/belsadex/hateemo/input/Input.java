@@ -17,7 +17,7 @@ public class Input extends InputAdapter {
 	/**
 	 * Mappa contenente tutti gli input attualmente sullo schermo.
 	 */
-	private static Map<Integer, TouchEvent> handler = new HashMap<Integer, TouchEvent>();
+	private static Map<Integer, TouchEvent> touching = new HashMap<Integer, TouchEvent>();
 
 	/**
 	 * Mappa contenente tutti gli input del frame.
@@ -40,8 +40,8 @@ public class Input extends InputAdapter {
 
 		// Each map is locked on its own, so input callbacks and per-frame queries never touch a
 		// map at the same time.
-		synchronized (handler) {
-			return handler.containsKey(pointer);
+		synchronized (touching) {
+			return touching.containsKey(pointer);
 		}
 
 	}
@@ -53,8 +53,8 @@ public class Input extends InputAdapter {
 	 */
 	public static boolean isTouching() {
 
-		synchronized (handler) {
-			return handler.isEmpty() ? false : true;
+		synchronized (touching) {
+			return touching.isEmpty() ? false : true;
 		}
 
 	}
@@ -168,11 +168,11 @@ public class Input extends InputAdapter {
 	 */
 	public static float getX(int pointer) {
 
-		// Locks are taken handler then released, the same order as getY(). A released pointer's
+		// Locks are taken on touching then on released, the same order as getY(). A released pointer's
 		// last position stays readable until update() clears released.
-		synchronized (handler) {
+		synchronized (touching) {
 			synchronized (released) {
-				return handler.containsKey(pointer) ? handler.get(pointer).getX() : (released.containsKey(pointer) ? released
+				return touching.containsKey(pointer) ? touching.get(pointer).getX() : (released.containsKey(pointer) ? released
 						.get(pointer).getX() : null);
 			}
 		}
@@ -190,9 +190,9 @@ public class Input extends InputAdapter {
 	 */
 	public static float getY(int pointer) {
 
-		synchronized (handler) {
+		synchronized (touching) {
 			synchronized (released) {
-				return handler.containsKey(pointer) ? handler.get(pointer).getY() : (released.containsKey(pointer) ? released
+				return touching.containsKey(pointer) ? touching.get(pointer).getY() : (released.containsKey(pointer) ? released
 						.get(pointer).getY() : null);
 			}
 		}
@@ -204,7 +204,7 @@ public class Input extends InputAdapter {
 	 */
 	public void update() {
 
-		// Only the per-frame maps are cleared; handler is kept, so pointers still held stay
+		// Only the per-frame maps are cleared; touching is kept, so pointers still held stay
 		// reported across frames.
 		synchronized (touched) {
 			touched.clear();
@@ -224,14 +224,14 @@ public class Input extends InputAdapter {
 		TouchEvent event = new TouchEvent(Hateemo.GAME_WIDTH * screenX / Gdx.graphics.getWidth(), -screenY
 				* Hateemo.GAME_HEIGHT / Gdx.graphics.getHeight() + Hateemo.GAME_HEIGHT, button);
 
-		// The same event goes into touched and handler, so entities attached through one map show
-		// through the other until a drag replaces handler's entry.
+		// The same event goes into touched and touching, so entities attached through one map show
+		// through the other until a drag replaces touching's entry.
 		synchronized (touched) {
 			touched.put(pointer, event);
 		}
 
-		synchronized (handler) {
-			handler.put(pointer, event);
+		synchronized (touching) {
+			touching.put(pointer, event);
 		}
 
 		// Returning true marks the event as handled.
@@ -245,9 +245,9 @@ public class Input extends InputAdapter {
 		TouchEvent event = new TouchEvent(Hateemo.GAME_WIDTH * screenX / Gdx.graphics.getWidth(), -screenY
 				* Hateemo.GAME_HEIGHT / Gdx.graphics.getHeight() + Hateemo.GAME_HEIGHT, button);
 
-		// The pointer leaves handler, but its up event stays in released until update().
-		synchronized (handler) {
-			handler.remove(pointer);
+		// The pointer leaves touching, but its up event stays in released until update().
+		synchronized (touching) {
+			touching.remove(pointer);
 		}
 
 		synchronized (released) {
@@ -261,15 +261,15 @@ public class Input extends InputAdapter {
 	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
 
-		synchronized (handler) {
+		synchronized (touching) {
 
 			// A drag carries no button, so it keeps the one from the pointer's down event. The new
 			// event starts with an empty entities list.
 			TouchEvent event = new TouchEvent(Hateemo.GAME_WIDTH * screenX / Gdx.graphics.getWidth(), -screenY
-					* Hateemo.GAME_HEIGHT / Gdx.graphics.getHeight() + Hateemo.GAME_HEIGHT, handler.get(pointer)
+					* Hateemo.GAME_HEIGHT / Gdx.graphics.getHeight() + Hateemo.GAME_HEIGHT, touching.get(pointer)
 					.getButton());
 
-			handler.put(pointer, event);
+			touching.put(pointer, event);
 
 			return true;
 		}

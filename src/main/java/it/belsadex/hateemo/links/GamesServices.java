@@ -49,9 +49,9 @@ public interface GamesServices {
     void setOnConnectedCallback(Action callback);
 
     /**
-     * leader is one of the leaderboard IDs above.
+     * leaderboard is one of the leaderboard IDs above.
      */
-    void submitScore(String leader, int score);
+    void submitScore(String leaderboard, int score);
 
     void showLeaderboard(String leaderboard);
 

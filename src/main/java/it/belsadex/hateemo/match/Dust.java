@@ -19,14 +19,14 @@ public class Dust extends Entity {
      * Frames are cut once, when the class is loaded, so the touchdust and whitedust textures must
      * exist before the first Dust is created.
      */
-    private static TextureRegion[] regions0 = Utils.createSheet(Hateemo.touchdust, 8, 0, 0, 1, 8, 21, 21);
-    private static TextureRegion[] regions1 = Utils.createSheet(Hateemo.whitedust, 8, 0, 0, 1, 8, 21, 21);
+    private static TextureRegion[] touchRegions = Utils.createSheet(Hateemo.touchdust, 8, 0, 0, 1, 8, 21, 21);
+    private static TextureRegion[] whiteRegions = Utils.createSheet(Hateemo.whitedust, 8, 0, 0, 1, 8, 21, 21);
 
     public Dust(float x, float y, boolean white) {
         super(x, y);
         // Depth is based on y + 24.
         this.setZ((getY() + 24) / Hateemo.GAME_HEIGHT);
-        Animation a = new Animation(0.10f, white ? regions1 : regions0);
+        Animation a = new Animation(0.10f, white ? whiteRegions : touchRegions);
         getSprite().setScale(Hateemo.GAME_SCALE);
         getSprite().setImage(a.getKeyFrame());
         // The animation has 8 frames at 0.10 s each, 0.8 s in total. The entity is removed after

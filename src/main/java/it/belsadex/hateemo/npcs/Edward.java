@@ -142,7 +142,7 @@ public class Edward extends NPC {
 	
 	//alchemy
 		
-		State shotState = new State(){
+		State alchemyState = new State(){
 		
 			TweenManager tweens = null;
 		
@@ -312,7 +312,7 @@ public class Edward extends NPC {
 	
 	};
 	
-	addState("alchemy",shotState);
+	addState("alchemy",alchemyState);
 		
 	}
 	

@@ -424,10 +424,10 @@ public abstract class NPC extends Entity {
 	 * lifes = power × max(1, level − power + 1). For example, power 2 and level 4 gives 2 × 3 = 6,
 	 * while power 5 and level 3 gives 5 × 1 = 5. This overwrites the current lifes.
 	 */
-	public void setLifesLevel(int lifes) {
+	public void setLifesLevel(int level) {
 
-		this.lifesLevel = lifes;
-		int l = lifes - GameData.getIntegerValue("power") + 1;
+		this.lifesLevel = level;
+		int l = level - GameData.getIntegerValue("power") + 1;
 		
 		if(l <= 0)
 			l =  1;

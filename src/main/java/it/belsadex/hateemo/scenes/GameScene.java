@@ -65,7 +65,7 @@ public class GameScene extends Scene {
 
 	private Sprite backgr = null;
 	
-	private Label l = null;
+	private Label pauseLabel = null;
 	private Button pauseB = null;
 	private Button back = null;
 	
@@ -90,7 +90,7 @@ public class GameScene extends Scene {
 	private static Map<Class<?>, Float> allNpcs = null;
 	private static ArrayList<Class<?>> npcs = null;
 	private static float speedRate = 1;
-	private static int getHats = 1;
+	private static int hatsIncrease = 1;
 	
 	private Timer timer = null;
 	
@@ -103,7 +103,7 @@ public class GameScene extends Scene {
 		hats = 0;
 		
 		speedRate = 1;
-		getHats = 1;
+		hatsIncrease = 1;
 		pause = false;
 		// setLifes caps at the stored "lifes" value, so a match starts at the maximum.
 		setLifes(GameData.getIntegerValue("lifes"));
@@ -341,9 +341,9 @@ public class GameScene extends Scene {
 				try {
 					// Each NPC class needs a public static getHatsIncrease returning an Integer.
 					// If the call fails, the trace is printed and the class stays unlocked without
-					// adding to getHats.
+					// adding to hatsIncrease.
 					Method d = c.getMethod("getHatsIncrease");
-					getHats += (Integer) d.invoke(null);
+					hatsIncrease += (Integer) d.invoke(null);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -468,8 +468,8 @@ public class GameScene extends Scene {
 			}
 		});
 		
-		l = new Label("", Hateemo.font_0, Label.Align.CENTER, Hateemo.GAME_WIDTH / 2, Hateemo.GAME_HEIGHT / 2, -2);
-		addEntity(l);
+		pauseLabel = new Label("", Hateemo.font_0, Label.Align.CENTER, Hateemo.GAME_WIDTH / 2, Hateemo.GAME_HEIGHT / 2, -2);
+		addEntity(pauseLabel);
 		
 		pauseB = new Button("||", new Color(0.3f, 1, 0.6f, 1), Component.Shape.ROUND, Hateemo.GAME_WIDTH / 2, Hateemo.GAME_HEIGHT - 31 - 29, 54, 54);
 		pauseB.setZ(-2);
@@ -517,9 +517,9 @@ public class GameScene extends Scene {
 			e.printStackTrace();
 		}
 		
-		// With getHats at 3, the NPC gets plusHats 3 and minusHats -30.
-		n.setMinusHats(-getHats * 10);
-		n.setPlusHats(getHats);
+		// With hatsIncrease at 3, the NPC gets plusHats 3 and minusHats -30.
+		n.setMinusHats(-hatsIncrease * 10);
+		n.setPlusHats(hatsIncrease);
 		
 		final NPC p = n;
 		
@@ -813,7 +813,7 @@ public class GameScene extends Scene {
 			for (int i = 0; i < adding.size(); i++) {
 				adding.get(i).setUpdating(false);
 			}
-			l.setTitle(Languages.getString("PAUSE"));
+			pauseLabel.setTitle(Languages.getString("PAUSE"));
 			// pauseB keeps updating so it can still be tapped and animated while everything else
 			// is frozen.
 			pauseB.setUpdating(true);
@@ -856,7 +856,7 @@ public class GameScene extends Scene {
 			for (int i = 0; i < getEntitiesAmount(); i++) {
 				getEntity(i).setUpdating(true);
 			}
-			l.setTitle("");
+			pauseLabel.setTitle("");
 			pauseB.setTitle("||");
 			pauseB.setActive(false);
 			pauseB.getTweens().killAll();
