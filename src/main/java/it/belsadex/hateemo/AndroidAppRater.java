@@ -60,7 +60,7 @@ public class AndroidAppRater implements AppRater {
 				editor.putLong("app_date_firstlaunch", date_firstLaunch);
 			}
 
-			if (launch_count >= 3) {
+			if (launch_count >= LAUNCHES_UNTIL_PROMPT) {
 				// 172800000 ms is 48 hours. The dialog needs at least 3 launches and two days
 				// since the first one. A third launch one hour after the first shows nothing.
 				if (System.currentTimeMillis() >= date_firstLaunch + (172800000 * 1)) {

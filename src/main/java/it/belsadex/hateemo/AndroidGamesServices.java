@@ -69,7 +69,7 @@ GoogleApiClient.OnConnectionFailedListener{
 		
 		// The first argument is what unlock receives. The map key is the user name, which save and
 		// load also use in preference keys, so renaming it drops the saved flag.
-		Achievement newcomer = new Achievement("CgkIta-ix_cCEAIQAQ", "newcomer", 0, 0, ""){
+		Achievement newcomer = new Achievement(CONVENTION_NEWCOMER_ID, "newcomer", 0, 0, ""){
 			@Override
 			public boolean checkUnlock() {
 				return Hateemo.getStatistics().getProperty("matchesstarted").getValue() > 0;
@@ -77,7 +77,7 @@ GoogleApiClient.OnConnectionFailedListener{
 		};
 		this.achievements.put(newcomer.getUserName(), newcomer);
 		
-		Achievement conqueror = new Achievement("CgkIta-ix_cCEAIQAg", "conqueror", 1, 0, ""){
+		Achievement conqueror = new Achievement(CONQUEROR_ID, "conqueror", 1, 0, ""){
 			@Override
 			public boolean checkUnlock() {
 				return Hateemo.getStatistics().getAchievements(true).size() >= 50;
@@ -85,7 +85,7 @@ GoogleApiClient.OnConnectionFailedListener{
 		};
 		this.achievements.put(conqueror.getUserName(), conqueror);
 		
-		Achievement madHatter = new Achievement("CgkIta-ix_cCEAIQAw", "mad hatter", 2, 0, ""){
+		Achievement madHatter = new Achievement(MAD_HATTER_ID, "mad hatter", 2, 0, ""){
 			@Override
 			public boolean checkUnlock() {
 				return Hateemo.getStatistics().getProperty("skinsowned").getValue() >= 1;
@@ -93,7 +93,7 @@ GoogleApiClient.OnConnectionFailedListener{
 		};
 		this.achievements.put(madHatter.getUserName(), madHatter);
 		
-		Achievement ultimateCombo = new Achievement("CgkIta-ix_cCEAIQBA", "ultimate combo", 3, 0, ""){
+		Achievement ultimateCombo = new Achievement(ULTIMATE_COMBO_ID, "ultimate combo", 3, 0, ""){
 			@Override
 			public boolean checkUnlock() {
 				return Hateemo.getStatistics().getProperty("maxmultiplier").getValue() >= 10;
@@ -101,7 +101,7 @@ GoogleApiClient.OnConnectionFailedListener{
 		};
 		this.achievements.put(ultimateCombo.getUserName(), ultimateCombo);
 		
-		Achievement stellarScore = new Achievement("CgkIta-ix_cCEAIQBQ", "Stellar Score", 4, 0, ""){
+		Achievement stellarScore = new Achievement(STELLAR_SCORE_ID, "Stellar Score", 4, 0, ""){
 			@Override
 			public boolean checkUnlock() {
 				return GameData.getIntegerValue("record") >= 10000;

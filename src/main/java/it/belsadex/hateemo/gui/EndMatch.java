@@ -21,6 +21,7 @@ import it.belsadex.hateemo.Scene;
 import it.belsadex.hateemo.Sprite;
 import it.belsadex.hateemo.achieve.Achievement;
 import it.belsadex.hateemo.achieve.Medal;
+import it.belsadex.hateemo.links.GamesServices;
 import it.belsadex.hateemo.scenes.GameScene;
 import it.belsadex.hateemo.scenes.MenuScene;
 
@@ -58,7 +59,7 @@ public class EndMatch extends Frame {
 			isRecord = true;
 		}
 		//GAMES SERVICES SCORE
-		Hateemo.getGamesServices().submitScore("CgkIta-ix_cCEAIQBg", GameScene.getHats());
+		Hateemo.getGamesServices().submitScore(GamesServices.LEADERBOARD_ID, GameScene.getHats());
 		
 		// The mission fires only when this match alone collected 200 or more hats.
 		if(GameScene.getHats() >= 200) {
@@ -126,7 +127,7 @@ public class EndMatch extends Frame {
 		Button leader = new Button("", new Color(1, 0.7f, 0.2f, 1), Shape.ROUND, 0, -70, 52, 48);
 		leader.getImage().setImage(Hateemo.leader);
 		leader.addAction("leader", Action.TOUCHED, new Action(){public void actionPerformed() {
-			if(Hateemo.getGamesServices().isConnected()) Hateemo.getGamesServices().showLeaderboard("CgkIta-ix_cCEAIQBg");
+			if(Hateemo.getGamesServices().isConnected()) Hateemo.getGamesServices().showLeaderboard(GamesServices.LEADERBOARD_ID);
 			else Hateemo.getGamesServices().signIn(null);
 		}});
 		leader.setZ(-4);

@@ -43,7 +43,7 @@ public abstract class NPC extends Entity {
 
 	protected Sprite shadow = null; 
 	
-	private float targetScale = 3f;
+	private float targetScale = Hateemo.GAME_SCALE;
 	private float speed = 2f;
 	
 	private int lifes = 1;

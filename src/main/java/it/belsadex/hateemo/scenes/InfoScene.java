@@ -101,7 +101,7 @@ public class InfoScene extends Scene {
 		final Notice notice = new Notice("Notice!", 368, 305, -2);
 		addEntity(notice);
 		Timeline.createSequence().push(Tween.to(notice, 3, 0.6f)
-				.targetRelative(26).ease(Elastic.OUT)).repeat(-1, 2.4f).start(notice.getTweens());
+				.targetRelative(26).ease(Elastic.OUT)).repeat(Tween.INFINITY, 2.4f).start(notice.getTweens());
 		
 		final Sphere sphere = new Sphere(368, 279, false);
 		sphere.addAction("touched", Action.TOUCHED, new Action() {
