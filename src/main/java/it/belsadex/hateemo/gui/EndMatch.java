@@ -52,7 +52,7 @@ public class EndMatch extends Frame {
 		Hateemo.getAnalytics().track("Finished Matches");
 		Hateemo.getAnalytics().trackMetric("Hats Collected", 1, GameScene.getHats());
 		
-		// The record is updated before it is read back at line 62, so a new record appears as the
+		// The record is updated before it is read back below, so a new record appears as the
 		// record value straight away.
 		if(current.intValue() > GameData.getIntegerValue("record")){
 			GameData.setValue("record", current.intValue());
@@ -139,7 +139,7 @@ public class EndMatch extends Frame {
 			sug.setFont(Hateemo.font_1);
 			sug.setZ(-2.5f);
 			Button info1 = new Button(Languages.getString("MOREHATS_1") + " \n" + Languages.getString("MOREHATS_2") + " \n" + Languages.getString("MOREHATS_3") + " ", new Color(1, 1, 0.4f, 1), Shape.ROUND, -104, 0, 200, 80);
-			// Stays inactive until the slide-in tween ends and line 161 turns it on.
+			// Stays inactive until the slide-in tween ends and its callback turns it on.
 			info1.setActive(false);
 			info1.setFont(Hateemo.font_1);
 			info1.addAction("ad", Action.RELEASED, new Action(){public void actionPerformed() {
