@@ -1175,8 +1175,6 @@ public class Statistics {
 			public boolean checkUnlock()
 			{ return (getProperty("hatpayed").getValue() >= 1200000); }
 		}; addAchievement(spendthriftLv11);
-		// The highest threshold in the file is 1,800,000, which fits in an int value with wide
-		// margin.
 		Achievement spendthriftLv12 = new Achievement("Spendthrift lv.12", Languages.getString("SPEND")+"12", 9, 11, Languages.getString("SPEND_DESC_1")+"1800000"+Languages.getString("SPEND_DESC_2"))
 		{
 			@Override
